@@ -343,7 +343,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             28 -> (target as androidx.appcompat.widget.Z).b(argument as Typeface)
 
             else -> {
-                val sink: EventChannel.EventSink? = (target as e3.e).a
+                val sink: EventChannel.EventSink? = (target as fenreno.EventStreamHandler).eventSink
                 // A null sink drops the event.
                 if (sink != null) {
                     sink.success(argument as Map<*, *>?)

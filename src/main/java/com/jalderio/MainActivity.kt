@@ -1,0 +1,5 @@
+package com.jalderio
+
+import io.flutter.embedding.android.FlutterActivity
+
+class MainActivity : FlutterActivity()

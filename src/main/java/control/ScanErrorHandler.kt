@@ -1,0 +1,5 @@
+package control
+
+fun interface ScanErrorHandler {
+    fun onError(error: Throwable)
+}

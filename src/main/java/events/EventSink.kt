@@ -1,0 +1,7 @@
+package events
+
+import app.tasks.MediaEvent
+
+interface EventSink {
+    fun onEvent(event: MediaEvent)
+}

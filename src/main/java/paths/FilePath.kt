@@ -1,0 +1,3 @@
+package paths
+
+typealias FilePath = okio.Path

@@ -1,0 +1,5 @@
+package streams
+
+import paths.Buffer
+
+class BufferedSink(val buffer: Buffer, val size: Int)

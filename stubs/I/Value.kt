@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated library type (can't be had here).
+package I
+
+class a_2
