@@ -71,7 +71,7 @@ class MediaBridge() : d0_2, MediaListener, EventSink, Listener, ProfileProvider,
     }
 
     override fun getProfile(quality: Int, cameraID: Int): CamcorderProfile {
-        return CamcorderProfile.get(quality, cameraID)
+        return CamcorderProfile.get(cameraID, quality)
     }
 
     override fun setLevel(value: Float): PendingResult {
@@ -99,7 +99,7 @@ class MediaBridge() : d0_2, MediaListener, EventSink, Listener, ProfileProvider,
     }
 
     override fun hasProfile(quality: Int, cameraID: Int): Boolean {
-        return CamcorderProfile.hasProfile(quality, cameraID)
+        return CamcorderProfile.hasProfile(cameraID, quality)
     }
 
     override fun cancel(): PendingResult {
