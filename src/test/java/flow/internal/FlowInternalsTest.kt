@@ -1,10 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package flow.internal
 
-import C3.n_2
-import D3.u_2
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,17 +20,20 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 
 class FlowInternalsTest {
-    private val job = Job()
     private val name = CoroutineName("collector")
-    private val check = EmissionCheck(n_2(job + name))
 
     @Test
-    fun emissionContextIsCheckedAgainstTheCollectors() {
-        assertEquals(2, (job + name).fold(0, check))
-        assertEquals(2, (u_2(u_2(job)) + name).fold(0, check))
-        assertTrue((job + CoroutineName("other")).fold(0, check) < 0)
-        val error = assertThrows(IllegalStateException::class.java) { (Job() + name).fold(0, check) }
-        assertTrue(error.message!!.startsWith("Flow invariant is violated"))
+    fun emissionContextIsCheckedAgainstTheCollectors() = runBlocking(name) {
+        flow<Unit> {
+            val check = EmissionCheck(this as SafeCollector<*>)
+            val context = currentCoroutineContext()
+            val size = context.fold(0) { count, _ -> count + 1 }
+            assertEquals(size, context.fold(0, check))
+            coroutineScope { coroutineScope { assertEquals(size, coroutineContext.fold(0, check)) } }
+            assertTrue((context + CoroutineName("other")).fold(0, check) < 0)
+            val error = assertThrows(IllegalStateException::class.java) { (context + Job()).fold(0, check) }
+            assertTrue(error.message!!.startsWith("Flow invariant is violated"))
+        }.collect()
     }
 
     @Test
