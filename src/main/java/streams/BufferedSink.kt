@@ -1,5 +1,5 @@
 package streams
 
-import paths.Buffer
+import okio.Buffer
 
 class BufferedSink(val buffer: Buffer, val size: Int)

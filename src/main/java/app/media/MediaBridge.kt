@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.media
 
 import android.media.CamcorderProfile
@@ -12,10 +14,10 @@ import futures.Futures
 import java.io.File
 import java.io.Serializable
 import listeners.Listener
+import okio.Buffer
+import okio.Path
+import okio.internal.toPath
 import options.OptionBundle
-import paths.Buffer
-import paths.FilePath
-import pathutil.FileSystems
 import profiles.ProfileProvider
 import results.PendingResult
 import streams.BufferedSink
@@ -34,26 +36,26 @@ class MediaBridge() : d0_2, MediaListener, EventSink, Listener, ProfileProvider,
         }
 
         /**
-         * Get a [FilePath] instance from a file path string.
+         * Get a [Path] instance from a file path string.
          *
          * @param path The file path string.
          * @param normalize Whether the path is normalized.
-         * @return A new [FilePath] instance.
+         * @return A new [Path] instance.
          */
-        fun fromString(path: String, normalize: Boolean): FilePath {
+        fun fromString(path: String, normalize: Boolean): Path {
             val buffer = Buffer()
-            buffer.writeString(path)
+            buffer.writeUtf8(path)
             // The normalize flag is passed through unchanged.
-            return FileSystems.toPath(buffer, normalize)
+            return buffer.toPath(normalize)
         }
 
         /**
-         * Get a [FilePath] instance from a [File] instance.
+         * Get a [Path] instance from a [File] instance.
          *
          * @param file The [File] instance.
-         * @return A new [FilePath] instance.
+         * @return A new [Path] instance.
          */
-        fun fromFile(file: File): FilePath {
+        fun fromFile(file: File): Path {
             // The path text is passed on as the File holds it, so a relative File stays relative
             // and no normalization is applied.
             return fromString(file.toString(), false)

@@ -1,3 +1,0 @@
-package paths
-
-typealias FilePath = okio.Path
