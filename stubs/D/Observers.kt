@@ -1,7 +1,7 @@
 // Stand-in for androidx internals around live data and a shared future (can't be had here).
 package D
 
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 // An observer that wraps the mediator's change handler
 class G_2(val a: E.f_2) : androidx.lifecycle.H_2
@@ -18,6 +18,6 @@ class E_2(private val owner: C_2) {
 class L_2 {
     val a = Any()
     val c: MutableCollection<E_2> = ArrayList()
-    var e: j_2<Any?>? = null
+    var e: Completer<Any?>? = null
     var d: Any? = null
 }

@@ -5,7 +5,7 @@ import android.graphics.SurfaceTexture
 import android.hardware.camera2.TotalCaptureResult
 import android.view.Surface
 
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 import app.tasks.ConfigConsumer
 import app.tasks.FrameProcessor
@@ -119,7 +119,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             12 -> {
                 val callback = target as TimedCaptureCallback
                 val result = callback.timestamp()
-                FutureHelper.bind(Futures.fromResolver(ResolverCallable(callback, result)), argument as j_2<*>)
+                FutureHelper.bind(Futures.fromResolver(ResolverCallable(callback, result)), argument as Completer<*>)
             }
             13 -> {
                 val filtersToRemove = HashSet<CaptureFilter>()
@@ -154,7 +154,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
             17 -> {
                 val idListing = target as CameraIdListing
-                val future = argument as j_2<Any?>
+                val completer = argument as Completer<Any?>
                 try {
                     val cameraIds = idListing.cameraManager.getCameraIdList()
                     val list = ArrayList<CameraInfoEntry>(cameraIds.size)
@@ -162,15 +162,15 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                         list.add(CameraInfoEntry(mutableListOf(id), null))
                     }
                     list.joinToString()
-                    // The listing is completed before the future, in both paths. On
+                    // The listing is completed before the completer, in both paths. On
                     // CameraAccessException both receive the same CameraError and the list is
                     // null.
                     idListing.complete(list, null)
-                    future.a(list)
+                    completer.set(list)
                 } catch (exception: CameraAccessException) {
                     val error = CameraError(exception)
                     idListing.complete(null, error)
-                    future.b(error)
+                    completer.setException(error)
                 }
             }
             18 -> {
@@ -184,7 +184,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             19 -> (argument as ConfigConsumer).accept(target as CameraEventListener)
             20 -> {
                 val session = target as CameraSession
-                val future = argument as j_2<Any?>
+                val completer = argument as Completer<Any?>
                 val controller = session.requestController
                 val state = controller.captureState
                 // All four collections and the count are reset under one lock, so a reader holding
@@ -207,8 +207,8 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     }
                     it.quit()
                 }
-                // The future completes with null whether or not a thread was present.
-                future.a(null)
+                // The completer is set to null whether or not a thread was present.
+                completer.set(null)
             }
             // The second processor is optional and is shut down only when non-null.
             21 -> {

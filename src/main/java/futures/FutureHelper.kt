@@ -1,17 +1,17 @@
 package futures
 
-import androidx.concurrent.futures.j_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 
 object FutureHelper {
     // Passes the future's value, or its failure, on to the completer
     @Suppress("UNCHECKED_CAST")
-    fun bind(future: Future<*>, completer: j_2<*>) {
+    fun bind(future: Future<*>, completer: Completer<*>) {
         try {
-            (completer as j_2<Any?>).a(future.get())
+            (completer as Completer<Any?>).set(future.get())
         } catch (e: ExecutionException) {
-            completer.b(e.cause ?: e)
+            completer.setException(e.cause ?: e)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.util.Size
 import android.view.Surface
-import androidx.concurrent.futures.j_2
+import app.tasks.Completion
 import app.tasks.ConfigConsumer
 import app.tasks.DispatchRunnable
 import app.tasks.FrameProcessor
@@ -99,16 +99,16 @@ class CameraJobsTest {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE) as CameraManager
         listOf("0", "1").forEach { shadowOf(manager).addCamera(it, ShadowCameraCharacteristics.newCameraCharacteristics()) }
         val listing = CameraIdListing(CameraManagerCompat(manager))
-        val future = j_2<Any?>()
-        TaskRunnable(17, listing, future).run()
+        val completion = Completion()
+        TaskRunnable(17, listing, completion.completer).run()
         assertEquals(listOf("0", "1"), listing.cameras!!.flatMap { it.cameraIds })
-        assertSame(listing.cameras, future.future.get())
+        assertSame(listing.cameras, completion.future.get())
 
         val failing = CameraIdListing(object : CameraManagerCompat(manager) {
             override fun getCameraIdList(): Array<String> = throw CameraAccessException(IllegalStateException())
         })
-        val failed = j_2<Any?>()
-        TaskRunnable(17, failing, failed).run()
+        val failed = Completion()
+        TaskRunnable(17, failing, failed.completer).run()
         assertNull(failing.cameras)
         val error = try { failed.future.get() } catch (e: ExecutionException) { e.cause }
         assertSame(failing.error, error)
@@ -145,23 +145,23 @@ class CameraJobsTest {
         val state = session.requestController.captureState
         listOf(state.pending, state.completed, state.failed, state.aborted).forEach { it.add(CameraRequest()) }
         state.count = 4
-        val future = j_2<Any?>()
-        TaskRunnable(20, session, future).run()
+        val completion = Completion()
+        TaskRunnable(20, session, completion.completer).run()
         assertTrue(listOf(state.pending, state.completed, state.failed, state.aborted).all { it.isEmpty() })
         assertEquals(0, state.count)
         assertTrue(processor.stopped)
         assertTrue(service.isShutdown)
         thread.join(5000)
         assertFalse(thread.isAlive)
-        assertTrue(future.future.isDone)
-        assertNull(future.future.get())
+        assertTrue(completion.future.isDone)
+        assertNull(completion.future.get())
     }
 
     @Test
     fun capturesAndResourcesAreHandledAndReleased() {
-        val completer = j_2<Any?>()
-        TaskRunnable(12, TimedCaptureCallback { 1234L }, completer).run()
-        assertEquals(1234L, completer.future.get())
+        val completion = Completion()
+        TaskRunnable(12, TimedCaptureCallback { 1234L }, completion.completer).run()
+        assertEquals(1234L, completion.future.get())
 
         val matching = CaptureFilter { true }
         val other = CaptureFilter { false }

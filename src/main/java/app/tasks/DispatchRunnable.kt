@@ -107,7 +107,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 synchronized(mImpl.a) {
                     mImpl.c.remove(t)
                     if (mImpl.c.isEmpty()) {
-                        mImpl.e!!.a(null)
+                        mImpl.e!!.set(null)
                         mImpl.e = null
                         mImpl.d = null
                     }

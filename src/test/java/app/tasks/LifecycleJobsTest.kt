@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.widget.TextView
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.concurrent.futures.j_2
 import androidx.lifecycle.G_2
 import androidx.lifecycle.H_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -58,14 +57,14 @@ class LifecycleJobsTest {
         val holder = D.L_2()
         val first = D.E_2(D.C_2(G_2()))
         val last = D.E_2(D.C_2(G_2()))
-        val completer = j_2<Any?>()
+        val completion = Completion()
         holder.c.addAll(listOf(first, last))
-        holder.e = completer
+        holder.e = completion.completer
         holder.d = "state"
         DispatchRunnable(holder, first).run()
-        assertFalse(completer.future.isDone)
+        assertFalse(completion.future.isDone)
         DispatchRunnable(holder, last).run()
-        assertNull(completer.future.get())
+        assertNull(completion.future.get())
         assertNull(holder.e)
         assertNull(holder.d)
     }

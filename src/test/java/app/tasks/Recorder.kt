@@ -1,5 +1,6 @@
 package app.tasks
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodChannel
 
@@ -14,4 +15,10 @@ class Recorder : MethodChannel.Result, EventChannel.EventSink {
     override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
         calls.add("$errorCode: $errorMessage")
     }
+}
+
+// A completer and the future that it completes
+class Completion {
+    lateinit var completer: CallbackToFutureAdapter.Completer<Any?>
+    val future = CallbackToFutureAdapter.getFuture { completer = it; "completion" }
 }
