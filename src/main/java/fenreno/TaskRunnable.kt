@@ -107,7 +107,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 ))
             }
             5 -> {
-                JobInfoSchedulerService.a
                 (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             6 -> FlutterFirebaseAuthPlugin.p(target as FlutterFirebaseAuthPlugin, argument as TaskCompletionSource<*>)
@@ -118,8 +117,8 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             11 -> JavaScriptChannel.a(target as JavaScriptChannel, argument as String)
             12 -> {
                 val callback = target as TimedCaptureCallback
-                val result = callback.timestamp()
-                FutureHelper.bind(Futures.fromResolver(ResolverCallable(callback, result)), argument as Completer<*>)
+                val timestamp = callback.timestamp()
+                FutureHelper.bind(Futures.fromResolver(ResolverCallable(callback, timestamp)), argument as Completer<*>)
             }
             13 -> {
                 val filtersToRemove = HashSet<CaptureFilter>()
@@ -161,7 +160,6 @@ class TaskRunnable(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     for (id in cameraIds) {
                         list.add(CameraInfoEntry(mutableListOf(id), null))
                     }
-                    list.joinToString()
                     // The listing is completed before the completer, in both paths. On
                     // CameraAccessException both receive the same CameraError and the list is
                     // null.

@@ -18,7 +18,7 @@ class ShareResultListener : PluginRegistry.ActivityResultListener {
         if (shareIdle.compareAndSet(true, false)) {
             SharePlusPendingIntent.a = ""
             shareIdle.set(false)
-            pendingResult = callback;
+            pendingResult = callback
             return true
         }
 

@@ -64,13 +64,7 @@ class MediaBridge() : d0_2, MediaListener, EventSink, Listener, ProfileProvider,
 
     override fun addOptions(value: OptionBundle) {}
 
-    override fun onMessage(code: Int, err: Serializable?) {
-        when (code) {
-            6, 7, 8 -> {
-                val throwable = err as Throwable?
-            }
-        }
-    }
+    override fun onMessage(code: Int, err: Serializable?) {}
 
     override fun getProfile(quality: Int, cameraID: Int): CamcorderProfile {
         return CamcorderProfile.get(cameraID, quality)

@@ -83,8 +83,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             // holder's i() returns false.
             if (state == null || holder == null || !(holder.b as X2.e).i()) {
                 if (entry.f?.a() != null) {
-                    val keys = registry.g
-                    keys.remove(entry.f?.a())
+                    registry.g.remove(entry.f?.a())
                 }
             }
             registry.d(entry)
@@ -100,16 +99,16 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             0 -> (target as E_2).p().g().removeObserver(argument as androidx.lifecycle.H_2)
             1 -> (target as C_2).g().observeForever(argument as G_2)
             2 -> {
-                val mImpl = argument as L_2
-                val t = target as E_2
-                // Removal and teardown share the mImpl.a lock. When the last target goes, e must
+                val holder = argument as L_2
+                val removed = target as E_2
+                // Removal and teardown share the holder.a lock. When the last target goes, e must
                 // be set, because !! throws otherwise; e and d are then cleared.
-                synchronized(mImpl.a) {
-                    mImpl.c.remove(t)
-                    if (mImpl.c.isEmpty()) {
-                        mImpl.e!!.set(null)
-                        mImpl.e = null
-                        mImpl.d = null
+                synchronized(holder.a) {
+                    holder.c.remove(removed)
+                    if (holder.c.isEmpty()) {
+                        holder.e!!.set(null)
+                        holder.e = null
+                        holder.d = null
                     }
                 }
             }
@@ -289,14 +288,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 }
             }
 
-            15 -> {
-                val items = HashSet<Any?>()
-                val source = target as z.d_2?
-                if (source != null) {
-                    items.addAll(source.a)
-                }
-                (argument as b1.b_2).g_2 as I.a_2
-            }
+            15 -> (argument as b1.b_2).g_2 as I.a_2
 
             16 -> {
                 val entry = target as X2.g

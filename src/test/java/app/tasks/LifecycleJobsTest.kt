@@ -134,7 +134,7 @@ class LifecycleJobsTest {
         val view = TextView(RuntimeEnvironment.getApplication())
         DispatchRunnable(28, androidx.appcompat.widget.Z(view), Typeface.MONOSPACE).run()
         assertSame(Typeface.MONOSPACE, view.typeface)
-        DispatchRunnable(15, z.d_2(listOf(1)), b1.b_2(I.a_2())).run()
+        DispatchRunnable(15, null, b1.b_2(I.a_2())).run()
     }
 
     @Test

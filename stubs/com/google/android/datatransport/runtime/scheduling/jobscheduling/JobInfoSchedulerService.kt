@@ -5,11 +5,6 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 
 class JobInfoSchedulerService : JobService() {
-    companion object {
-        @JvmField
-        var a = 0
-    }
-
     override fun onStartJob(params: JobParameters) = false
 
     override fun onStopJob(params: JobParameters) = false
