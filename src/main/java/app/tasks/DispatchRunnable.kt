@@ -114,19 +114,19 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
 
             3 -> {
-                val that = target as E.h_2
-                val onChanged = E.f_2(that, 0)
+                val mediator = target as E.h_2
+                val onChanged = E.f_2(mediator, 0)
                 val wrappedOnChanged = G_2(onChanged)
                 val newSource = argument as androidx.lifecycle.G_2?
                     ?: throw NullPointerException("source cannot be null")
                 val sourceObserver = androidx.lifecycle.F_2(newSource, wrappedOnChanged)
-                val e = that.a.b(newSource, sourceObserver) as androidx.lifecycle.F_2?
-                if (e != null && e.b !== wrappedOnChanged) {
+                val existing = mediator.a.b(newSource, sourceObserver) as androidx.lifecycle.F_2?
+                if (existing != null && existing.b !== wrappedOnChanged) {
                     throw IllegalArgumentException("This source was already added with the different observer")
                 }
                 // Forever observation starts only for a newly added source, and only while there
                 // are active observers.
-                if (e == null && that.hasActiveObservers()) {
+                if (existing == null && mediator.hasActiveObservers()) {
                     newSource.observeForever(sourceObserver)
                 }
             }
@@ -142,32 +142,32 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
 
             5 -> {
-                val that = target as J3.i_2
-                val job: PrintJob? = that.c
+                val handle = target as J3.i_2
+                val job: PrintJob? = handle.c
                 // A missing print job counts as failed. Queued, started or blocked states report
                 // nothing and leave printing[0] unchanged.
                 val state = if (job == null) PrintJobInfo.STATE_FAILED else job.info.state
                 val printing = argument as BooleanArray
-                val adapter = that.b
+                val adapter = handle.b
                 if (state == PrintJobInfo.STATE_COMPLETED) {
-                    adapter.a(that, true, null)
+                    adapter.a(handle, true, null)
                     printing[0] = false
                 } else if (state == PrintJobInfo.STATE_CANCELED) {
-                    adapter.a(that, false, null)
+                    adapter.a(handle, false, null)
                     printing[0] = false
                 } else if (state == PrintJobInfo.STATE_FAILED) {
-                    adapter.a(that, false, "Unable to print")
+                    adapter.a(handle, false, "Unable to print")
                     printing[0] = false
                 }
             }
 
             6 -> {
-                val that = target as J3.i_2
-                val job: PrintJob? = that.c
+                val handle = target as J3.i_2
+                val job: PrintJob? = handle.c
                 // With no job, completion is reported as false.
                 val completed = job != null && job.isCompleted
                 val message = (argument as Exception).message
-                that.b.a(that, completed, message)
+                handle.b.a(handle, completed, message)
             }
 
             7 -> {
